@@ -62,14 +62,14 @@ class CustumDrawerActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         loginPreference= LoginPrefe(this)
-        mDrawerLayout = findViewById(R.id.drawer_layout) as DrawerLayout
+        mDrawerLayout = findViewById(R.id.drawer_layout) as DrawerLayout?
         // The toggle wires the toolbar's navigation button to the drawer. syncState() runs after
         // the listener is added so the icon matches the drawer's current open or closed state.
         val actionBarDrawerToggle = ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
         mDrawerLayout!!.addDrawerListener(actionBarDrawerToggle)
         actionBarDrawerToggle.syncState()
         val navigationView=findViewById<NavigationView>(R.id.nav_view)
-        val lilogout=findViewById<LinearLayout>(R.id.lilogout)
+        val lilogout=findViewById<LinearLayout>(R.id.lilogout)!!
         lilogout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 FancyAlertDialog.Builder(this@CustumDrawerActivity)
@@ -104,7 +104,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         })
         // This assigns the companion's lateinit field. Any access to it before this line throws
         // UninitializedPropertyAccessException.
-        mRecyclerView=findViewById(R.id.drawerRecyclerView)
+        mRecyclerView=findViewById(R.id.drawerRecyclerView)!!
 
         val drawerAdapter= DrawerAdapter(menuItem)
         // Only a completed single tap reports true. Scrolls and long presses therefore stay with
@@ -254,7 +254,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         AppUtils.progressDialog(this)
         val apiInterface = interfaceService
         val subScribeRequest = SubScribeRequest()
-        subScribeRequest.setmUsr("0")
+        subScribeRequest.mUsr="0"
         apiInterface.SubSCribe(subScribeRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {
@@ -311,7 +311,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         AppUtils.progressDialog(this)
         val apiInterface: ApiInterface = interfaceService
         val telegramRequest = SubScribeRequest()
-        telegramRequest.setmUsr("0")
+        telegramRequest.mUsr="0"
         apiInterface.Jointelegram(telegramRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {

@@ -1,0 +1,5 @@
+package com.belnotix.services.helper
+
+import android.content.Context
+
+class TokenPrefe(context: Context)

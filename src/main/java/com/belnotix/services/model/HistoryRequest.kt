@@ -1,0 +1,15 @@
+package com.belnotix.services.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class HistoryRequest {
+    @SerializedName("mUsr")
+    @Expose
+    var mUsr: String? = null
+
+    @SerializedName("Alter")
+    @Expose
+    var alter: String? = null
+
+}
