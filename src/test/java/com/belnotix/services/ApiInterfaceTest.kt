@@ -22,8 +22,8 @@ class ApiInterfaceTest : AppTest() {
     fun dateChangeGivesTheServersDate() {
         val login = signIn(signUp())
         val request = DateRequest()
-        request.mUsr = login.mUsr
-        request.alter = login.alter
+        request.mUsr = login.mUsr!!
+        request.alter = login.alter!!
         assertEquals(LocalDate.now().toString(), api.DateChange(request).execute().body()!!.date)
     }
 }

@@ -1,6 +1,7 @@
 package com.belnotix.services
 
 import android.os.Looper
+import android.view.MotionEvent
 import com.belnotix.services.activity.CustumDrawerActivity
 import com.belnotix.services.helper.KeyPrefe
 import com.belnotix.services.helper.LoginPrefe
@@ -9,6 +10,7 @@ import com.belnotix.services.model.LoginResponce
 import com.gadjet.comic.model.RegisterRequest1
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +61,26 @@ abstract class AppTest {
         LoginPrefe(context).createLoginSession(login.mUsr, login.mob, login.refCode)
         KeyPrefe(context).key_UNIQ = login.alter
         return login
+    }
+
+    /** Opens the drawer as the signed-in user and waits for its first screen. */
+    fun openDrawer(): CustumDrawerActivity {
+        val activity = Robolectric.buildActivity(CustumDrawerActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.flContent)?.view != null }
+        return activity
+    }
+
+    /** Taps drawer entry [position] as a finger would. */
+    fun tap(activity: CustumDrawerActivity, position: Int) {
+        val list = CustumDrawerActivity.mRecyclerView
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.layoutManager!!.findViewByPosition(position)!!
+        val x = row.left + 1f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

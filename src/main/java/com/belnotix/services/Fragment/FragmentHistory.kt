@@ -34,8 +34,8 @@ class FragmentHistory : BasicFragment() {
         val loginInfo = LoginPrefe(requireContext())
         AppUtils.progressDialog(requireContext())
         val request = HistoryRequest()
-        request.mUsr = loginInfo.KEY_UId
-        request.alter = KeyPrefe(requireContext()).key_UNIQ
+        request.mUsr = loginInfo.KEY_UId.toString()
+        request.alter = KeyPrefe(requireContext()).key_UNIQ.toString()
         getInterfaceService().History(request).enqueue(object : Callback<HistoryResponce> {
             override fun onResponse(call: Call<HistoryResponce>, response: Response<HistoryResponce>) {
                 try {

@@ -32,8 +32,8 @@ class FragmentProfit : BasicFragment() {
         val loginInfo = LoginPrefe(requireContext())
         AppUtils.progressDialog(requireContext())
         val request = ProfitRequest()
-        request.mUsr = loginInfo.KEY_UId
-        request.alter = KeyPrefe(requireContext()).key_UNIQ
+        request.mUsr = loginInfo.KEY_UId.toString()
+        request.alter = KeyPrefe(requireContext()).key_UNIQ.toString()
         getInterfaceService().Profit(request).enqueue(object : Callback<ProfitResponce> {
             override fun onResponse(call: Call<ProfitResponce>, response: Response<ProfitResponce>) {
                 try {

@@ -1,15 +1,6 @@
 package com.belnotix.services.model
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
-class HistoryRequest {
-    @SerializedName("mUsr")
-    @Expose
-    var mUsr: String? = null
-
-    @SerializedName("Alter")
-    @Expose
-    var alter: String? = null
-
-}
+/**
+ * Carries the same mUsr and Alter as TaskRequest.
+ */
+typealias HistoryRequest = TaskRequest
