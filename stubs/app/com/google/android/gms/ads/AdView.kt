@@ -5,12 +5,13 @@ package com.google.android.gms.ads
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 
 class AdView(context: Context) : View(context) {
     var adUnitId: String? = null
 
     init {
         setBackgroundColor(Color.LTGRAY)
-        minimumHeight = (50 * context.resources.displayMetrics.density).toInt()
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (50 * resources.displayMetrics.density).toInt())
     }
 }
