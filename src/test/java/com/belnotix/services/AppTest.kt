@@ -70,8 +70,8 @@ abstract class AppTest {
         return activity
     }
 
-    /** Taps drawer entry [position] as a finger would. */
-    fun tap(activity: CustumDrawerActivity, position: Int) {
+    /** Taps entry [position] of the drawer last opened, as a finger would. */
+    fun tap(position: Int) {
         val list = CustumDrawerActivity.mRecyclerView
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()

@@ -34,7 +34,7 @@ class CustumDrawerActivityTest : AppTest() {
     private fun openedLink(position: Int): String? {
         signIn(signUp())
         val activity = openDrawer()
-        tap(activity, position)
+        tap(position)
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity.dataString
     }
@@ -53,7 +53,7 @@ class CustumDrawerActivityTest : AppTest() {
         assertEquals(10, CustumDrawerActivity.mRecyclerView.adapter!!.itemCount)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         drawer.openDrawer(GravityCompat.START, false)
-        tap(activity, 3)
+        tap(3)
         settle(drawer)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals("Redeem Statement", activity.supportActionBar!!.title)
@@ -70,7 +70,7 @@ class CustumDrawerActivityTest : AppTest() {
     fun subscribeOfflineToastsAndOpensNothing() {
         val activity = openDrawer()
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        tap(activity, 5)
+        tap(5)
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
@@ -78,7 +78,7 @@ class CustumDrawerActivityTest : AppTest() {
     @Test
     fun rateUsOpensTheStorePageOfThisApp() {
         val activity = openDrawer()
-        tap(activity, 7)
+        tap(7)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.belnotix.services", intent.dataString)
@@ -88,7 +88,7 @@ class CustumDrawerActivityTest : AppTest() {
     fun shareAppSendsTheReferralCodeAndStoreLink() {
         val login = signIn(signUp())
         val activity = openDrawer()
-        tap(activity, 8)
+        tap(8)
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.contains(login.refCode!!) && text.endsWith("details?id=com.belnotix.services"))
@@ -101,7 +101,7 @@ class CustumDrawerActivityTest : AppTest() {
         activity.findViewById<View>(R.id.lilogout)!!.performClick()
         pressDialogButton(AlertDialog.BUTTON_NEGATIVE)
         assertFalse(activity.isFinishing || LoginPrefe(activity).KEY_UId == null)
-        tap(activity, 9)
+        tap(9)
         pressDialogButton(AlertDialog.BUTTON_POSITIVE)
         assertNull(LoginPrefe(activity).KEY_UId)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

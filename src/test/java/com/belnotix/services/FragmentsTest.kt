@@ -42,7 +42,7 @@ class FragmentsTest : AppTest() {
 
     private fun open(position: Int): CustumDrawerActivity {
         val activity = openDrawer()
-        tap(activity, position)
+        tap(position)
         return activity
     }
 
@@ -122,13 +122,14 @@ class FragmentsTest : AppTest() {
         val activity = openDrawer()
         signIn(LoginPrefe(activity).key_MOb!!)
         KeyPrefe(activity).key_UNIQ = stale.alter
-        tap(activity, 4)
+        tap(4)
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(LoginPrefe(activity).KEY_UId)
 
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        tap(openDrawer(), 4)
+        openDrawer()
+        tap(4)
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
     }
 }
