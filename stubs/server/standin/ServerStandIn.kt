@@ -29,11 +29,15 @@ object ServerStandIn {
     private val gson = Gson()
     private var server: HttpServer? = null
 
+    /** While set, every path answers this status with no body, as a failing server does; 0 drops the connection. */
+    @Volatile var failure: Int? = null
+
     @Synchronized
     fun start(port: Int) {
         if (server != null) return
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { exchange ->
+                failure?.let { if (it > 0) exchange.sendResponseHeaders(it, -1); exchange.close(); return@createContext }
                 val request = gson.fromJson(exchange.requestBody.reader().readText(), JsonObject::class.java) ?: JsonObject()
                 val answer = synchronized(this@ServerStandIn) { answer(exchange.requestURI.path.substringAfterLast('/'), request) }
                 val bytes = gson.toJson(answer).toByteArray()

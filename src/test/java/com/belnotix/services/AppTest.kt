@@ -28,6 +28,7 @@ abstract class AppTest {
     @Before
     fun startServer() {
         System.setProperty("java.vm.name", "Dalvik")
+        ServerStandIn.failure = null
         ServerStandIn.start(URI(CustumDrawerActivity().MainString()).port)
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.ServerStandIn
 import java.time.Duration
@@ -65,6 +66,20 @@ class CustumDrawerActivityTest : AppTest() {
 
     @Test
     fun joinTelegramOpensItsOwnLink() = assertEquals(ServerStandIn.TELEGRAM_LINK, openedLink(6))
+
+    @Test
+    fun subscribeAndJoinTelegramCloseTheSpinnerOnAnErrorStatus() {
+        signIn(signUp())
+        openDrawer()
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+        ServerStandIn.failure = 500
+        for (position in listOf(5, 6)) {
+            ShadowToast.reset()
+            tap(position)
+            idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals("Server Error", ShadowToast.getTextOfLatestToast())
+        }
+    }
 
     @Test
     fun subscribeOfflineToastsAndOpensNothing() {

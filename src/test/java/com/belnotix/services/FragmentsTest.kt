@@ -1,11 +1,14 @@
 package com.belnotix.services
 
 import android.net.ConnectivityManager
+import android.support.v4.app.Fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import com.belnotix.services.Fragment.FragmentProfit
+import com.belnotix.services.Fragment.GroupFragment
 import com.belnotix.services.activity.CustumDrawerActivity
 import com.belnotix.services.activity.LoginActivity
 import com.belnotix.services.helper.KeyPrefe
@@ -18,7 +21,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.ServerStandIn
 
 class FragmentsTest : AppTest() {
 
@@ -110,6 +115,39 @@ class FragmentsTest : AppTest() {
         assertEquals("User${users}  9000${users}", second.text.toString())
         assertTrue(activity.findViewById<ViewGroup>(R.id.adtp)!!.getChildAt(0) is AdView)
         assertTrue(activity.findViewById<ViewGroup>(R.id.adbm)!!.getChildAt(0) is AdView)
+
+        val fragments = activity.supportFragmentManager
+        val fragment = fragments.findFragmentById(R.id.flContent)!!
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        val again = activity.findViewById<ListView>(R.id.list_group)!!
+        idleUntil { again.adapter != null }
+        assertEquals(2, again.adapter.count)
+    }
+
+    @Test
+    fun errorStatusClosesTheSpinnerAndScreensSurviveBeingLeft() {
+        referrer(0)
+        ServerStandIn.failure = 500
+        val activity = openDrawer()
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast())
+        tap(4)
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+
+        // Left before the answer: an empty list, a stale key, then a dropped connection, also on Pocket Bag.
+        fun leave(fragment: Fragment) {
+            activity.changeFragment(fragment)
+            activity.supportFragmentManager.executePendingTransactions()
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+        }
+        ServerStandIn.failure = null
+        for (before in listOf({}, { KeyPrefe(activity).key_UNIQ = "stale" }, { ServerStandIn.failure = 0 })) {
+            before()
+            leave(GroupFragment())
+        }
+        leave(FragmentProfit())
     }
 
     @Test

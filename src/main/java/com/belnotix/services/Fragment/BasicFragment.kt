@@ -28,16 +28,20 @@ open class BasicFragment : Fragment() {
 
     /**
      * Sends [call] behind the progress dialog and hands a 200 answer to [show]; an error there is
-     * logged under [tag], and a failed call toasts "Server Error".
+     * logged under [tag], and another status or a failed call toasts "Server Error". A fragment
+     * left before the answer shows nothing.
      */
     fun <T> send(call: Call<T>, tag: String, show: (T) -> Unit) {
         AppUtils.progressDialog(requireContext())
         call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                AppUtils.dismissProgressDialog()
+                if (activity == null) return
                 try {
                     if (response.code() == 200) {
-                        AppUtils.dismissProgressDialog()
                         show(response.body()!!)
+                    } else {
+                        Toast.makeText(activity, "Server Error", Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     AppUtils.GetException1(requireContext(), e, tag, LoginPrefe(requireContext()).key_MOb)
@@ -47,7 +51,7 @@ open class BasicFragment : Fragment() {
             override fun onFailure(call: Call<T>, t: Throwable) {
                 call.cancel()
                 AppUtils.dismissProgressDialog()
-                Toast.makeText(activity, "Server Error", Toast.LENGTH_LONG).show()
+                if (activity != null) Toast.makeText(activity, "Server Error", Toast.LENGTH_LONG).show()
             }
         })
     }

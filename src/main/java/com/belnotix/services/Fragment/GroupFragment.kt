@@ -36,7 +36,7 @@ class GroupFragment : BasicFragment() {
     private var topAdContainer: LinearLayout? = null
     private var loginInfo: LoginPrefe? = null
     /**
-     * Never cleared, so each call to Group() appends to what earlier responses left in the list.
+     * Refilled from each response, so a view created again shows the children only once.
      */
     private val grouplist: ArrayList<GroupResponce> = ArrayList<GroupResponce>()
 
@@ -86,17 +86,16 @@ class GroupFragment : BasicFragment() {
         var gres:GroupResponce
         call.enqueue(object : Callback<GroupResponce> {
             override fun onResponse(call: Call<GroupResponce>, response: Response<GroupResponce>) {
-                // Any non-null ex ends the callback here, before the progress dialog is dismissed;
-                // only a value of "01" (case-insensitive) clears the session and opens the login
-                // screen.
-                if (response.body()!!.ex!=null){
+                AppUtils.dismissProgressDialog()
+                // Any non-null ex ends the callback here; only a value of "01" (case-insensitive)
+                // clears the session and, while the fragment is attached, opens the login screen.
+                if (response.body()?.ex!=null){
                     if(response.body()!!.ex!!.equals("01",true)) {
                         loginInfo!!.clearSession()
+                        if (activity == null) return
                         val subsWitch = Intent(activity, LoginActivity::class.java)
                         subsWitch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        // Assigning flags replaces the CLEAR_TOP added just above, so only
-                        // NEW_TASK stays set.
-                        subsWitch.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        subsWitch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(subsWitch)
                         activity!!.finish()
                     }
@@ -105,14 +104,12 @@ class GroupFragment : BasicFragment() {
                 try {
                     when (response.code()) {
                         200 -> {
-                            // The dialog is dismissed only on a 200 code; other codes leave it
-                            // showing.
-                            AppUtils.dismissProgressDialog()
                                 if (response.body()!!.childs!=null){
                                     if(response.body()!!.getChilds()!!.size>0 && response.body()!=null){
                                         // One entry is added per child, and each entry holds the
                                         // whole childs list rather than just that item, so the
                                         // adapter gets size copies of the same list.
+                                        grouplist.clear()
                                         for (item in response.body()!!.childs!!){
                                             gres = GroupResponce()
                                             gres.childs=response.body()!!.childs
@@ -142,8 +139,8 @@ class GroupFragment : BasicFragment() {
                 }
                 catch (e: Exception) {
                     // Errors while filling the list are logged under the "ChildTree" tag with the
-                    // stored mobile value, not shown to the user.
-                    AppUtils.GetException1(
+                    // stored mobile value, not shown to the user, while the fragment is attached.
+                    if (activity != null) AppUtils.GetException1(
                         requireContext(),
                         e,
                         "ChildTree",
@@ -154,6 +151,7 @@ class GroupFragment : BasicFragment() {
             override fun onFailure(call: Call<GroupResponce>, t: Throwable) {
                 call.cancel()
                 AppUtils.dismissProgressDialog()
+                if (activity == null) return
                 val s = t.toString()
                 // Compared against the exception's full toString() text, so only that exact
                 // message, ignoring case, gets the short toast; every other failure is logged with

@@ -88,7 +88,7 @@ class CustumDrawerActivity : AppCompatActivity() {
                                 loginPreference!!.clearSession()
                                 val LoginIntent = Intent(this@CustumDrawerActivity, LoginActivity::class.java)
                                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                LoginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                LoginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(LoginIntent)
                                 // Finishing here keeps Back on the login screen from returning to
                                 // this signed-out drawer.
@@ -217,7 +217,7 @@ class CustumDrawerActivity : AppCompatActivity() {
                                         loginPreference!!.clearSession()
                                         val LoginIntent = Intent(this@CustumDrawerActivity, LoginActivity::class.java)
                                         LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                        LoginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                        LoginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(LoginIntent)
                                         finish()
                                     }
@@ -258,15 +258,17 @@ class CustumDrawerActivity : AppCompatActivity() {
         apiInterface.SubSCribe(subScribeRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {
-                    // Only a 200 response dismisses the progress dialog and opens the link. On a
-                    // 200, a null body makes the !! throw, which the catch below reports under the
-                    // "Subscribe" tag.
+                    // Only a 200 response opens the link; any other status shows "Server Error". On
+                    // a 200, a null body makes the !! throw, which the catch below reports under
+                    // the "Subscribe" tag.
+                    AppUtils.dismissProgressDialog()
                     if (response.code() == 200) {
-                        AppUtils.dismissProgressDialog()
                         val subScribeResponce = response.body()!!
                         val subLink = Uri.parse(subScribeResponce.link)
                         val intent = Intent(Intent.ACTION_VIEW, subLink)
                         startActivity(intent)
+                    } else {
+                        Toast.makeText(this@CustumDrawerActivity, "Server Error", Toast.LENGTH_LONG).show()
                     }
 
                 } catch (e: Exception) {
@@ -315,12 +317,14 @@ class CustumDrawerActivity : AppCompatActivity() {
         apiInterface.Jointelegram(telegramRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {
+                    AppUtils.dismissProgressDialog()
                     if (response.code() == 200) {
-                        AppUtils.dismissProgressDialog()
                         val subScribeResponce = response.body()!!
                         val teleLink = Uri.parse(subScribeResponce.link)
                         val intent = Intent(Intent.ACTION_VIEW, teleLink)
                         startActivity(intent)
+                    } else {
+                        Toast.makeText(this@CustumDrawerActivity, "Server Error", Toast.LENGTH_LONG).show()
                     }
 
                 } catch (e: Exception) {
