@@ -7,7 +7,7 @@ import com.belnotix.services.helper.KeyPrefe
 import com.belnotix.services.helper.LoginPrefe
 import com.belnotix.services.model.LoginRequest
 import com.belnotix.services.model.LoginResponce
-import com.gadjet.comic.model.RegisterRequest1
+import com.belnotix.services.model.RegisterRequest
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +43,7 @@ abstract class AppTest {
 
     /** Signs up a new user through the app's client and returns its id. */
     fun signUp(referral: String = ""): String {
-        val request = RegisterRequest1()
+        val request = RegisterRequest()
         request.signinId = "9000${++users}"
         request.signinPwd = "secret"
         request.firstName = "User$users"

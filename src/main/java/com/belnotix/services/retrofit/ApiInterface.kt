@@ -13,13 +13,13 @@ import com.belnotix.services.model.ProfitRequest
 import com.belnotix.services.model.ProfitResponce
 import com.belnotix.services.model.RechargeRequest
 import com.belnotix.services.model.RechargeResponce
+import com.belnotix.services.model.RegisterRequest
 import com.belnotix.services.model.RegisterResponce
 import com.belnotix.services.model.RemunerationResponce
 import com.belnotix.services.model.SubScribeRequest
 import com.belnotix.services.model.SubScribeResponce
 import com.belnotix.services.model.TaskRequest
 import com.belnotix.services.model.TaskResponce
-import com.gadjet.comic.model.RegisterRequest1
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -34,11 +34,8 @@ interface ApiInterface {
     @POST("SignIn")
     fun Login(@Body loginRequest: LoginRequest): Call<LoginResponce>
 
-    /**
-     * Takes RegisterRequest1 from another package, not RegisterRequest from the model package.
-     */
     @POST("SignUp")
-    fun Register(@Body registerRequest1: RegisterRequest1): Call<RegisterResponce>
+    fun Register(@Body registerRequest: RegisterRequest): Call<RegisterResponce>
 
     /**
      * These explicit headers sit alongside the converter's content type. Endpoints without them
