@@ -44,7 +44,7 @@ open class BasicFragment : Fragment() {
                         Toast.makeText(activity, "Server Error", Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
-                    AppUtils.GetException1(requireContext(), e, tag, LoginPrefe(requireContext()).key_MOb)
+                    AppUtils.GetException(requireContext(), e, tag, LoginPrefe(requireContext()).key_MOb)
                 }
             }
 

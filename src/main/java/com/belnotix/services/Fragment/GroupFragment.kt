@@ -140,7 +140,7 @@ class GroupFragment : BasicFragment() {
                 catch (e: Exception) {
                     // Errors while filling the list are logged under the "ChildTree" tag with the
                     // stored mobile value, not shown to the user, while the fragment is attached.
-                    if (activity != null) AppUtils.GetException1(
+                    if (activity != null) AppUtils.GetException(
                         requireContext(),
                         e,
                         "ChildTree",
@@ -160,7 +160,7 @@ class GroupFragment : BasicFragment() {
                     Toast.makeText(requireContext(),"Network is Unrechable",1).show()
                 else {
                     val ms = "Failure responce----$s"
-                    AppUtils.GetExceptiontext(
+                    AppUtils.GetExceptionText(
                         requireContext(),
                         ms,
                         "ChildTree",

@@ -255,7 +255,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         val apiInterface = interfaceService
         val subScribeRequest = SubScribeRequest()
         subScribeRequest.mUsr="0"
-        apiInterface.SubSCribe(subScribeRequest).enqueue(object : Callback<SubScribeResponce> {
+        apiInterface.Subscribe(subScribeRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {
                     // Only a 200 response opens the link; any other status shows "Server Error". On
@@ -272,7 +272,7 @@ class CustumDrawerActivity : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
-                    AppUtils.GetException1(this@CustumDrawerActivity, e, "Subscribe", loginPreference!!.key_MOb)
+                    AppUtils.GetException(this@CustumDrawerActivity, e, "Subscribe", loginPreference!!.key_MOb)
                     return
                 }
 
@@ -307,14 +307,14 @@ class CustumDrawerActivity : AppCompatActivity() {
 
     /**
      * This uses the same request shape and response type as SubScribePoint, but targets the
-     * Jointelegram endpoint and reports errors under "JoinTelegram".
+     * JoinTelegram endpoint and reports errors under "JoinTelegram".
      */
     private fun TelegramPoint() {
         AppUtils.progressDialog(this)
         val apiInterface: ApiInterface = interfaceService
         val telegramRequest = SubScribeRequest()
         telegramRequest.mUsr="0"
-        apiInterface.Jointelegram(telegramRequest).enqueue(object : Callback<SubScribeResponce> {
+        apiInterface.JoinTelegram(telegramRequest).enqueue(object : Callback<SubScribeResponce> {
             override fun onResponse(call: Call<SubScribeResponce>, response: Response<SubScribeResponce>) {
                 try {
                     AppUtils.dismissProgressDialog()
@@ -328,7 +328,7 @@ class CustumDrawerActivity : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
-                    AppUtils.GetException1(this@CustumDrawerActivity, e, "JoinTelegram", loginPreference!!.key_MOb)
+                    AppUtils.GetException(this@CustumDrawerActivity, e, "JoinTelegram", loginPreference!!.key_MOb)
                     return
                 }
 

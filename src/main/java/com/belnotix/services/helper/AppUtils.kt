@@ -24,11 +24,11 @@ object AppUtils {
         dialog?.dismiss()
     }
 
-    fun GetException1(context: Context, e: Exception, tag: String, mobile: String?) {
+    fun GetException(context: Context, e: Exception, tag: String, mobile: String?) {
         Log.e(tag, "$mobile", e)
     }
 
-    fun GetExceptiontext(context: Context, text: String, tag: String, mobile: String?) {
+    fun GetExceptionText(context: Context, text: String, tag: String, mobile: String?) {
         Log.e(tag, "$mobile: $text")
     }
 

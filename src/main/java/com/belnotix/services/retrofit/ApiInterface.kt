@@ -47,11 +47,11 @@ interface ApiInterface {
 
     @Headers("Content-Type: application/json", "cache-control:no-cache")
     @POST("Subscribe")
-    fun SubSCribe(@Body subScribeRequest: SubScribeRequest) : Call<SubScribeResponce>
+    fun Subscribe(@Body subScribeRequest: SubScribeRequest) : Call<SubScribeResponce>
 
     @Headers("Content-Type: application/json", "cache-control:no-cache")
     @POST("JoinTelegram")
-    fun Jointelegram(@Body subScribeRequest: SubScribeRequest) : Call<SubScribeResponce>
+    fun JoinTelegram(@Body subScribeRequest: SubScribeRequest) : Call<SubScribeResponce>
 
     @Headers("Content-Type: application/json", "cache-control:no-cache")
     @POST("EarnData")
