@@ -1,6 +1,5 @@
 package com.belnotix.services.Fragment
 
-import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +27,6 @@ import retrofit2.Response
 class GroupFragment : BasicFragment() {
     private var preftoken: TokenPrefe?=null
     private var prefkey: KeyPrefe?=null
-    private var progressDialog: ProgressDialog? = null
     private var list_group : ListView?=null
     private var adView: AdView? = null
     private var secondAdView: AdView? = null
@@ -93,10 +91,10 @@ class GroupFragment : BasicFragment() {
                     if(response.body()!!.ex!!.equals("01",true)) {
                         loginInfo!!.clearSession()
                         if (activity == null) return
-                        val subsWitch = Intent(activity, LoginActivity::class.java)
-                        subsWitch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        subsWitch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        startActivity(subsWitch)
+                        val loginIntent = Intent(activity, LoginActivity::class.java)
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        startActivity(loginIntent)
                         activity!!.finish()
                     }
                     return
@@ -119,8 +117,7 @@ class GroupFragment : BasicFragment() {
                                             // adapter is only rebuilt while an activity is
                                             // attached.
                                             if(activity !=null) {
-                                                val listview = AdapterGroup(requireContext(), R.layout.item_network, grouplist)
-                                                list_group!!.adapter = listview
+                                                list_group!!.adapter = AdapterGroup(requireContext(), R.layout.item_network, grouplist)
                                             }
                                         }
                                     }
@@ -154,10 +151,10 @@ class GroupFragment : BasicFragment() {
                 if (activity == null) return
                 val s = t.toString()
                 // Compared against the exception's full toString() text, so only that exact
-                // message, ignoring case, gets the short toast; every other failure is logged with
+                // message, ignoring case, gets a toast; every other failure is logged with
                 // its text.
                 if (s.equals("java.net.SocketException: Network is unreachable",true))
-                    Toast.makeText(requireContext(),"Network is Unrechable",1).show()
+                    Toast.makeText(requireContext(),"Network is Unrechable", Toast.LENGTH_LONG).show()
                 else {
                     val ms = "Failure responce----$s"
                     AppUtils.GetExceptionText(
