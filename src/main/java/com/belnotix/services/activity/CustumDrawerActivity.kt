@@ -47,7 +47,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 class CustumDrawerActivity : AppCompatActivity() {
 
     internal var loginPreference: LoginPrefe? = null
-    var fragment1: Fragment?=null
     var mDrawerLayout:DrawerLayout?=null
     /**
      * The order of these entries must match the position checks in the item touch listener. Index
@@ -62,7 +61,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         loginPreference= LoginPrefe(this)
-        mDrawerLayout = findViewById(R.id.drawer_layout) as DrawerLayout?
+        mDrawerLayout = findViewById(R.id.drawer_layout)
         // The toggle wires the toolbar's navigation button to the drawer. syncState() runs after
         // the listener is added so the icon matches the drawer's current open or closed state.
         val actionBarDrawerToggle = ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
@@ -117,13 +116,10 @@ class CustumDrawerActivity : AppCompatActivity() {
 
         // This is the screen shown on first open. The toolbar title is not set here, so it keeps
         // its default until an item is tapped.
-        fragment1 = BlackPaperFragment()
-        changeFragment(fragment1!!)
+        changeFragment(BlackPaperFragment())
 
         // A grid with a span count of 1 lays items out as a plain vertical list.
-        val layoutmanager1 = GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false)
-
-        mRecyclerView.layoutManager=layoutmanager1
+        mRecyclerView.layoutManager=GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false)
         mRecyclerView.adapter=drawerAdapter
         mRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 
@@ -138,29 +134,24 @@ class CustumDrawerActivity : AppCompatActivity() {
                     val selectedPosition=mRecyclerView.getChildPosition(child)
                     if(selectedPosition==0){
                         supportActionBar!!.title="Assignment"
-                        fragment1 = BlackPaperFragment()
-                        changeFragment(fragment1!!)
+                        changeFragment(BlackPaperFragment())
                     }
                     if(selectedPosition==1){
                         supportActionBar!!.title="Pocket Bag"
-                        fragment1 = FragmentProfit()
-                        changeFragment(fragment1!!)
+                        changeFragment(FragmentProfit())
                     }
                     if(selectedPosition==2){
                         supportActionBar!!.title="Redeem"
-                        fragment1 = RecahrgeFragment()
-                        changeFragment(fragment1!!)
+                        changeFragment(RecahrgeFragment())
                     }
                     if(selectedPosition==3){
                         supportActionBar!!.title="Redeem Statement"
-                        fragment1=FragmentHistory()
-                        changeFragment(fragment1!!)
+                        changeFragment(FragmentHistory())
                     }
 
                     if(selectedPosition==4){
                         supportActionBar!!.title="My Chain"
-                        fragment1=GroupFragment()
-                        changeFragment(fragment1!!)
+                        changeFragment(GroupFragment())
                     }
                     if (selectedPosition==5) {
                         supportActionBar!!.title="SubScribe & Earn"
@@ -192,10 +183,10 @@ class CustumDrawerActivity : AppCompatActivity() {
                         // link appended on the send intent.
                         val subject = ("Here is my referral code is:  " + loginPreference!!.KEY_Referral
                                 + " " + ".You should try it here:")
-                        val android = "Let me introduce  " + getString(R.string.app_name) + "  " + subject
+                        val shareText = "Let me introduce  " + getString(R.string.app_name) + "  " + subject
                         val sharingIntent = Intent(Intent.ACTION_SEND)
                         sharingIntent.type = "text/plain"
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, android + "https://play.google.com/store/apps/details?id=" + packageName)
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText + "https://play.google.com/store/apps/details?id=" + packageName)
                         this@CustumDrawerActivity.startActivity(Intent.createChooser(sharingIntent, "Share link!"))
                     }
                     if (selectedPosition==9) {
@@ -290,16 +281,6 @@ class CustumDrawerActivity : AppCompatActivity() {
 
 
     fun changeFragment(fragment: Fragment) {
-        var fragment: Fragment = fragment
-        // fragmentClass is never set, so the given fragment is the one shown
-        val fragmentClass: Class<*>? = null
-        try {
-            // With fragmentClass null, the !! throws. The exception is caught and printed, leaving
-            // the parameter as the fragment that is committed.
-            fragment = fragmentClass!!.newInstance() as Fragment
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         // replace removes whatever fragment currently sits in flContent. commit is applied
         // asynchronously, not before this method returns.
         supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
@@ -311,7 +292,7 @@ class CustumDrawerActivity : AppCompatActivity() {
      */
     private fun TelegramPoint() {
         AppUtils.progressDialog(this)
-        val apiInterface: ApiInterface = interfaceService
+        val apiInterface = interfaceService
         val telegramRequest = SubScribeRequest()
         telegramRequest.mUsr="0"
         apiInterface.JoinTelegram(telegramRequest).enqueue(object : Callback<SubScribeResponce> {
@@ -347,7 +328,7 @@ class CustumDrawerActivity : AppCompatActivity() {
      * screen, so Back never returns to the previous activity on the stack.
      */
     override fun onBackPressed() {
-        val mDrawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+        val mDrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START)
         } else {
